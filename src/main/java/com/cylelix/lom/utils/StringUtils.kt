@@ -341,7 +341,7 @@ object StringUtils {
 
     @JvmStatic
     fun resolvedMissingApplicationMessage(sequence: SequenceOpenURL) =
-        resolvedStringPlaceholders(sequence.missingApplicationMessage, EscapingMethod.NoEscaping, false)
+        resolvedStringPlaceholders(sequence.missingApplicationMessage, sequence, EscapingMethod.NoEscaping, false)
 
     /**
      * This is built from the public set, so it is cached and reset together with it.
