@@ -11,9 +11,13 @@ object LocalizationManager {
     private const val DEFAULT_LANGUAGE_CODE = "en"
     private val strings = HashMap<String, JSONObject>()
 
+    private val languageCodes by lazy {
+        LOMCoreApplication.get().assets.list("localization")!!.map { it.removeSuffix(".json") }
+    }
+
     // The given language where the app has its strings, else English
     private fun availableLanguageCode(languageCode: String) =
-        if (LOMCoreApplication.get().assets.list("localization")!!.contains("$languageCode.json")) languageCode else DEFAULT_LANGUAGE_CODE
+        if (languageCodes.contains(languageCode)) languageCode else DEFAULT_LANGUAGE_CODE
 
     @JvmStatic
     fun getCurrentLanguageCode() = availableLanguageCode(Locale.getDefault().language)
