@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Stores Jane Doe as the only learner, with that authentication token (none for null) and
- * metadata, or no learner for null; placeholder names are then read anew.
+ * metadata; placeholder names are then read anew.
  */
 fun storeLearner(authenticationToken: String?, vararg metadata: Pair<String, String>) = Learner().apply {
     uid = "learner-42"
