@@ -422,10 +422,11 @@ object StringUtils {
     fun getHumanReadableNumber(count: Long): String {
         // Values below 1000, negatives included, are returned unformatted.
         if (count < 1000L) return "" + count
-        // exp is the power of 1000 below count. For example, 1500 gives exp 1, "1.5k", and 2500000
-        // gives exp 2, "2.5M". The largest Long reaches "E". The decimal separator follows the
-        // default locale.
-        val exp = (Math.log(count.toDouble()) / Math.log(1000.0)).toInt()
+        // exp is the power of 1000 below count, one more when the value would round to 1000.0. For
+        // example, 1500 gives exp 1, "1.5k", and 999999 and 2500000 give exp 2, "1.0M" and "2.5M".
+        // The largest Long reaches "E". The decimal separator follows the default locale.
+        var exp = (Math.log10(count.toDouble()) / 3).toInt()
+        if (count / Math.pow(1000.0, exp.toDouble()) >= 999.95) exp++
         return String.format(
             Locale.getDefault(), "%.1f%c",
             count / Math.pow(1000.0, exp.toDouble()),
