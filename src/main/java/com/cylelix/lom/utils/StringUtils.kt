@@ -143,7 +143,7 @@ object StringUtils {
 
     /**
      * The completion receives the resolved string with success true, or null with false after a
-     * network error.
+     * network error or an answer without "response".
      */
     @JvmStatic
     fun resolvePlaceholdersAsync(context: Context, string: String, sequence: Sequence?, training: Training?,
@@ -169,7 +169,7 @@ object StringUtils {
                         it.optJSONObject("response")?.let {
                             identityToken = it.optString("token")
                             completion?.onAllPlaceholdersReplaced(resolvedStringPlaceholders(string, sequence, training, escapingMethod, allowPrivate), true)
-                        }
+                        } ?: completion?.onAllPlaceholdersReplaced(null, false)
                     }
                 )
         }
