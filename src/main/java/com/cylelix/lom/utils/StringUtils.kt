@@ -7,7 +7,6 @@ import com.cylelix.framework.utils.DialogUtils
 import com.cylelix.framework.utils.ValuesUtils
 import com.cylelix.lom.LOMCoreApplication
 import com.cylelix.lom.R
-import com.cylelix.lom.data.archive.ArchivableMap
 import com.cylelix.lom.data.model.impl.Learner
 import com.cylelix.lom.data.model.impl.Sequence
 import com.cylelix.lom.data.model.impl.SequenceOpenURL
@@ -125,11 +124,10 @@ object StringUtils {
         if (Learner.learnerCreated(realm)) {
             val metadata = Learner.currentLearner().metadata
             if (metadata != null) {
-                val majorKeyValues = metadata as ArchivableMap<*>
-                for (key in majorKeyValues.keys) {
+                for (key in metadata.keys) {
                     // Keys with an empty value are not offered, so "$(metadata.key)" for such a
                     // key is left in the text unresolved.
-                    if (!TextUtils.isEmpty(ValuesUtils.stringFromObject(majorKeyValues[key]))) {
+                    if (!TextUtils.isEmpty(ValuesUtils.stringFromObject(metadata[key]))) {
                         placeholders.add(PLACEHOLDER_METADATA_PREFIX + ValuesUtils.stringFromObject(key))
                     }
                 }
@@ -361,10 +359,10 @@ object StringUtils {
         if (!TextUtils.isEmpty(placeholder) && placeholder.startsWith(PLACEHOLDER_METADATA_PREFIX)) {
             // We check if the user is logged, otherwise, we cannot access Learner object.
             if (LoginManager.sharedInstance().userLogged(realm)) {
-                val majorKeyValues = Learner.currentLearner().metadata as ArchivableMap<*>
+                val metadata = Learner.currentLearner().metadata
                 // "metadata.department" looks up the key "department".
                 val key = placeholder.replace(PLACEHOLDER_METADATA_PREFIX, "")
-                val value = majorKeyValues[key]
+                val value = metadata[key]
                 realm.close()
                 return ValuesUtils.stringFromObject(value)
             }
