@@ -262,7 +262,7 @@ object StringUtils {
                 }
             }
             BUNDLE_ID_PLACEHOLDER -> {
-                LOMCoreApplication.get()?.let { stringValue = it.packageName }
+                stringValue = LOMCoreApplication.get().packageName
             }
             PLATFORM_VERSION_PLACEHOLDER -> {
                 stringValue = "14"
